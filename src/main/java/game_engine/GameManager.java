@@ -214,10 +214,10 @@ public static final void deleteSavedGame()
     try {
       byteInputStream = new ByteArrayInputStream(gameState);
       dataInputStream = new DataInputStream(byteInputStream);
-      // A save from another version or an unreadable save is deleted, so the next start does not
-      // try it again.
-      if(!readState(dataInputStream)) deleteSavedGame();
+      // The store is closed first, since an open store cannot be deleted. A save from another
+      // version or an unreadable save is deleted, so the next start does not try it again.
       store.closeRecordStore();
+      if(!readState(dataInputStream)) deleteSavedGame();
     } catch(Exception ex) {
       
     }

@@ -21,14 +21,14 @@ public final class MenuScreen extends BaseScreen implements KeyListener
 	{
 		// A failed checkMatch(0) disables the left option as a side effect of fetching its label.
 		// Nothing in this class sets it back to true.
-		if(!display.getGame().getProgress().checkMatch(0)) 
+		if(!canvas.getGame().getProgress().checkMatch(0)) 
 		{ leftEnabled = false; }
 		return "TRUTH";
 	}
 	
 	public final String getRightText()
 	{
-		if(!display.getGame().getProgress().checkMatch(2)) 
+		if(!canvas.getGame().getProgress().checkMatch(2)) 
 		{ 
 			rightEnabled = false; 
 		}
@@ -51,30 +51,30 @@ public final class MenuScreen extends BaseScreen implements KeyListener
 			case 4:
 				if(leftEnabled)
 				{
-					SKMidlet.getSoundPlayer().playSound(6);
+					SKMidlet.getSoundPlayer().play(6);
 					// Occasionally switch to the harder variant if this player has not had it yet
-					if((rn <= chance) && !display.getGame().getProgress().checkPlayerResult(1))
+					if((rn <= chance) && !canvas.getGame().getProgress().checkPlayerResult(1))
 					{
-						SKMidlet.getSoundPlayer().playSound(4);
+						SKMidlet.getSoundPlayer().play(4);
 						// Category 1 is the dirty-question table in QuestionScreen; category 0 is
 						// the plain truth table.
-						display.getGame().changeScreen((byte) 4, 1);
+						canvas.getGame().changeScreen((byte) 4, 1);
 					}
-					else display.getGame().changeScreen((byte) 4, 0);
+					else canvas.getGame().changeScreen((byte) 4, 0);
 				}
 			break;
 			
 			case 5:
 				if(rightEnabled)
 				{
-					SKMidlet.getSoundPlayer().playSound(6);
-					if((rn <= chance) && !display.getGame().getProgress().checkPlayerResult(3))
+					SKMidlet.getSoundPlayer().play(6);
+					if((rn <= chance) && !canvas.getGame().getProgress().checkPlayerResult(3))
 					{
-						SKMidlet.getSoundPlayer().playSound(4);
+						SKMidlet.getSoundPlayer().play(4);
 						// Category 3 is the penalty table; category 2 is the plain dare table.
-						display.getGame().changeScreen((byte) 4, 3);
+						canvas.getGame().changeScreen((byte) 4, 3);
 					}
-					else display.getGame().changeScreen((byte) 4, 2);
+					else canvas.getGame().changeScreen((byte) 4, 2);
 				}
 			break;
 		}
@@ -85,9 +85,9 @@ public final class MenuScreen extends BaseScreen implements KeyListener
 		backgroundImage = FontRenderer.loadImage("/J_background.png");
 		g.drawImage(backgroundImage, 2, 13, (Graphics.TOP|Graphics.LEFT));
 		
-		display.getGame().getProgress().paintSlot(display.getGame().getProgress().indexOfMarked(), false, marginTop, marginLeft, g); 
+		canvas.getGame().getProgress().paintSlot(canvas.getGame().getProgress().indexOfMarked(), false, marginTop, marginLeft, g); 
 		
-		FontRenderer.drawTextCenter(display.getGame().getProgress().markedName(), 88, 3, g);
+		FontRenderer.drawTextCenter(canvas.getGame().getProgress().markedName(), 88, 3, g);
  
 		// The background is reloaded on every draw and dropped straight afterwards, so it is never
 		// held between frames.

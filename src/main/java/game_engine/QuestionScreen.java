@@ -231,11 +231,11 @@ public final class QuestionScreen extends BaseScreen implements KeyListener
 					{ showingQuestion = true; backgroundImage = null; }
 					else
 					{ 
-						SKMidlet.getSoundPlayer().playSound(6);
+						SKMidlet.getSoundPlayer().play(6);
 						// Marks are cleared before BottleScreen is built for the next turn.
-						display.getGame().getProgress().clearMarks();
+						canvas.getGame().getProgress().clearMarks();
 						// Screen type 2 is BottleScreen in GameManager.changeScreen.
-						display.getGame().changeScreen((byte) 2, 1);
+						canvas.getGame().changeScreen((byte) 2, 1);
 					}
 			    break;
 			}
@@ -243,9 +243,9 @@ public final class QuestionScreen extends BaseScreen implements KeyListener
 	
 	public final void drawContent(Graphics g)
 	{
-		display.getGame().getProgress().paintSlot(display.getGame().getProgress().indexOfMarked(), false, marginTop, marginLeft, g); 
+		canvas.getGame().getProgress().paintSlot(canvas.getGame().getProgress().indexOfMarked(), false, marginTop, marginLeft, g); 
 		
-		FontRenderer.drawTextCenter(display.getGame().getProgress().markedName(), 88, 3, g);
+		FontRenderer.drawTextCenter(canvas.getGame().getProgress().markedName(), 88, 3, g);
 		
 		if(showingQuestion)
 		{
@@ -296,9 +296,9 @@ public final class QuestionScreen extends BaseScreen implements KeyListener
 		selected = FontRenderer.randomInt(max);
 		// Entry 0 is skipped while sumCounts() is below 2. The modulo wraps a one-entry table back
 		// to 0.
-		if((selected == 0) && (display.getGame().getProgress().sumCounts() < 2)) { selected++; selected %= max; }
+		if((selected == 0) && (canvas.getGame().getProgress().sumCounts() < 2)) { selected++; selected %= max; }
 		// Step forward past entries this slot has already had
-		while(display.getGame().getProgress().checkSlot(slotIndex, selected, category)) { selected++; selected %= max; }
+		while(canvas.getGame().getProgress().checkSlot(slotIndex, selected, category)) { selected++; selected %= max; }
 		// currentQuestion refers to the shared static row; it is displayed, never written.
 		switch(category)
 		{

@@ -233,8 +233,8 @@ public final class SeatingChart {
 	}
 	
 	/**
-	 * Needs a marked person. True only for actions 1 and 3 once their counter reaches
-	 * dirtyQuestions.length.
+	 * Needs a marked person. True only for actions 1 and 3 once their counter reaches the length
+	 * of their list, dirtyQuestions or penalties.
 	 */
 	public boolean checkPlayerResult(int action) {
 		int counter = persons[indexOfMarked()].getCounter(action);
@@ -245,7 +245,7 @@ public final class SeatingChart {
 				return true;
 			break;
 		case 3:
-			if(counter >= QuestionScreen.dirtyQuestions.length)
+			if(counter >= QuestionScreen.penalties.length)
 				return true;
 			break;
 		default:

@@ -24,7 +24,7 @@ public class SKMidlet extends MIDlet implements CommandListener {
             init();
         // create game manager
         GameManager game = new GameManager(canvas);
-        game.init();
+        game.loadGame();
         canvas.setGame(game);
         // set canvas as current screen
         display.setCurrent(canvas);
