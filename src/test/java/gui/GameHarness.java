@@ -14,6 +14,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
+import org.junit.BeforeClass;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
@@ -28,9 +29,9 @@ import game_engine.SeatingChart;
  */
 public abstract class GameHarness {
     protected static final int LEFT_SOFT = -6, RIGHT_SOFT = -7, FIRE = -5, UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4;
-    /** Colours as painted: the placeholder images, and the frame and border that the screens draw. */
+    /** Colours as painted: the placeholder images, and the frame that the spin screen draws. */
     protected static final int SPLASH = 0x801020, MAIN_MENU = 0x204070, CHOICE = 0x306030, WARNING = 0xC06000,
-            FLASK = 0x909010, FRAME = 0x6AAAD9, BORDER = 0x153750;
+            FLASK = 0x909010, FRAME = 0x6AAAD9;
     protected static final String STORE = "TRUTH_OR_DARE_RECORD_STORE";
     protected static MainCanvas canvas;
 
@@ -43,6 +44,14 @@ public abstract class GameHarness {
             ((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
         }
         canvas = (MainCanvas) Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent();
+    }
+
+    /** The host, for every test class; FontRenderer's images need its device. */
+    @BeforeClass
+    public static void host() {
+        if (canvas == null) {
+            start();
+        }
     }
 
     /** Ends the running MIDlet, if any, deletes its save and starts it again. */
