@@ -54,20 +54,18 @@ public abstract class GameHarness {
         }
     }
 
-    /** Ends the running MIDlet, if any, deletes its save and starts it again. */
+    /** Ends the running MIDlet, if it still runs, deletes its save and starts it again. */
     protected static void newStart() {
-        if (canvas != null) {
-            if (MIDletBridge.getCurrentMIDlet() == canvas.getMidlet()) {
-                canvas.getMidlet().exit();
-            }
-            try {
-                // saveGame leaves the store open, and an open store is not deleted
-                RecordStore.openRecordStore(STORE, true).closeRecordStore();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-            GameManager.deleteSavedGame();
+        if (MIDletBridge.getCurrentMIDlet() == canvas.getMidlet()) {
+            canvas.getMidlet().exit();
         }
+        try {
+            // saveGame leaves the store open, and an open store is not deleted
+            RecordStore.openRecordStore(STORE, true).closeRecordStore();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        GameManager.deleteSavedGame();
         start();
     }
 
