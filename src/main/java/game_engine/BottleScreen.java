@@ -190,6 +190,8 @@ public final class BottleScreen extends gui.BaseScreen implements gui.KeyListene
         int m = j - 15 + 4;
         int n = g.getClipWidth();
         int i1 = g.getClipHeight();
+        int i2 = g.getClipX();
+        int i3 = g.getClipY();
         g.translate(k, m);
         g.setClip(0, 0, 60, 60);
         g.setColor(1390416);
@@ -198,8 +200,8 @@ public final class BottleScreen extends gui.BaseScreen implements gui.KeyListene
           g.setColor(16730912);
           g.drawArc(0, 0, 29, 29, 0, 360);
         }
-        g.setClip(0, 0, n, i1);
         g.translate(-k, -m);
+        g.setClip(i2, i3, n, i1);
         if (canvas.getGame().getProgress().countSelected() >= 2) {
           FontRenderer.drawTextCenter("START", i, j - 4 - 1, g);
           FontRenderer.drawTextCenter("GAME", i, j + 4 + 1,  g);

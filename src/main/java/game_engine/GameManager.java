@@ -187,6 +187,9 @@ public static final void deleteSavedGame()
       store.addRecord(gameState, 0, byteOutputStream.size());
     } catch(Exception ex) {
       return;
+    } finally {
+      // An open store cannot be deleted by the next save.
+      try { if(store != null) store.closeRecordStore(); } catch(Exception closeEx) { }
     }
     try {
 	byteOutputStream.close();
@@ -205,10 +208,11 @@ public static final void deleteSavedGame()
     try {
         store = RecordStore.openRecordStore("TRUTH_OR_DARE_RECORD_STORE", false);
 	// An empty store makes nextRecord throw, which the catch turns into a silent return with the
-	// defaults kept.
+	// defaults kept, after closing the store.
 	RecordEnumeration recEnum = store.enumerateRecords(null, null, false);
 	gameState = recEnum.nextRecord();
     } catch(Exception ex) {
+      try { if(store != null) store.closeRecordStore(); } catch(Exception closeEx) { }
       return;
     }
     try {

@@ -681,6 +681,8 @@ public final class SeatingChart {
 				yOffset = -ITEM_HEIGHT;
 			}
 			
+			int clipX = g.getClipX();
+			int clipY = g.getClipY();
 			int w = g.getClipWidth();
 			int h = g.getClipHeight();
 			
@@ -726,8 +728,8 @@ public final class SeatingChart {
 				}
 			}
 			
-			g.setClip(0, 0, w, h);
 			g.translate(-x, -y);
+			g.setClip(clipX, clipY, w, h);
 		}
 	}
 	

@@ -21,6 +21,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
     private Display display;
 
     private boolean running;
+    private boolean queued;
     private boolean keysEnabled;
     private int delay;
 
@@ -110,12 +111,14 @@ public class MainCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * run() is called directly, so the first update and sleep happen on the caller's thread.
+     * run() is called directly, so the first update and sleep happen on the caller's thread. A
+     * frame still queued from before a screen switch carries the loop on instead.
      */
     private void startLoop() {
         // start new Game Loop
         running = true;
-        run();
+        if (!queued)
+            run();
     }
 
     private void stopLoop() {
@@ -129,6 +132,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
      * running false or no screen.
      */
     public void run() {
+        queued = false;
         if (running && currentScreen != null) {
             currentScreen.update();
             ((Canvas) this).repaint();
@@ -136,6 +140,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
                 Thread.sleep(delay);
             } catch (Exception ex) {
             }
+            queued = true;
             display.callSerially(this);
         }
     }

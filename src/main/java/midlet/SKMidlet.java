@@ -18,10 +18,12 @@ public class SKMidlet extends MIDlet implements CommandListener {
     private static SoundPlayer soundPlayer;
 
     protected void startApp() {
-        // startApp can run again after a pause. init happens only once, but every call creates a
-        // new GameManager.
-        if (display == null)
-            init();
+        // startApp runs again after a pause; the game in progress then goes on as it was.
+        if (display != null) {
+            display.setCurrent(canvas);
+            return;
+        }
+        init();
         // create game manager
         GameManager game = new GameManager(canvas);
         game.loadGame();

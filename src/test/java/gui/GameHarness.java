@@ -12,7 +12,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
-import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
 import org.microemu.MIDletBridge;
@@ -58,12 +57,6 @@ public abstract class GameHarness {
     protected static void newStart() {
         if (MIDletBridge.getCurrentMIDlet() == canvas.getMidlet()) {
             canvas.getMidlet().exit();
-        }
-        try {
-            // saveGame leaves the store open, and an open store is not deleted
-            RecordStore.openRecordStore(STORE, true).closeRecordStore();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
         }
         GameManager.deleteSavedGame();
         start();

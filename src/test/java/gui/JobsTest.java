@@ -10,12 +10,17 @@ import static org.junit.Assert.fail;
 
 import java.util.Arrays;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreNotFoundException;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
+
+import game_engine.GameManager;
 
 /** Jobs 2 to 11, each driven through MainCanvas with MicroEmulator's raw key codes. */
 public class JobsTest extends GameHarness {
@@ -39,6 +44,10 @@ public class JobsTest extends GameHarness {
         newStart();
         press(LEFT_SOFT);
         assertEquals(0, chart().indexOfActive());
+        Graphics g = Image.createImage(176, 208).getGraphics();
+        onEventThread(() -> canvas.paint(g));
+        assertArrayEquals("clip after the players are painted", new int[] {0, 0, 176, 208},
+                new int[] {g.getClipX(), g.getClipY(), g.getClipWidth(), g.getClipHeight()});
         press(RIGHT_SOFT);
         assertEquals(MAIN_MENU, pixel(170, 180));
         press(LEFT_SOFT, RIGHT);
@@ -72,6 +81,18 @@ public class JobsTest extends GameHarness {
         assertEquals(1, chart().sumCounts());
         press(LEFT_SOFT);
         assertEquals(CHOICE, pixel(170, 180));
+    }
+
+    @Test
+    public void pauseAndResumeGoOnWithTheGameInProgress() throws Exception {
+        newStart();
+        startTwoPlayerGame();
+        GameManager game = game();
+        MIDletAccess access = MIDletBridge.getMIDletAccess(canvas.getMidlet());
+        access.pauseApp();
+        access.startApp();
+        assertSame(game, game());
+        assertEquals(FRAME, pixel(5, 5));
     }
 
     /** One turn: spin, CONTINUE, the side's soft key, the entry, CONTINUE back to the spin. */
@@ -139,6 +160,32 @@ public class JobsTest extends GameHarness {
         assertHelpPages(1);
         press(DOWN, LEFT_SOFT);
         assertHelpPages(2);
+    }
+
+    @Test
+    public void aScreenStartedWhileAFrameIsQueuedGetsOneUpdateLoop() {
+        newStart();
+        press(DOWN, LEFT_SOFT);
+        int[] updates = new int[1];
+        BaseScreen next = new BaseScreen(canvas) {
+            {
+                leftText = rightText = "";
+            }
+
+            public void update() {
+                updates[0]++;
+            }
+        };
+        // as the main menu opens a help page, here while the flask's next frame is queued
+        onEventThread(() -> {
+            canvas.setScreen(next);
+            canvas.setRunning(true);
+            updates[0] = 0;
+        });
+        int[] queued = new int[1];
+        onEventThread(() -> queued[0] = updates[0]);
+        onEventThread(() -> canvas.setRunning(false));
+        assertEquals("updates before a callSerially queued after the switch", 1, queued[0]);
     }
 
     @Test
