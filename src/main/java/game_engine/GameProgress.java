@@ -16,13 +16,13 @@ public final class GameProgress {
      */
     private int[] counters = new int[4];
     private int steps;
-    private boolean started;
-    private boolean finished;
-    private boolean skipped;
-    private boolean[] seenLabels;
-    private boolean[] seenPages;
-    private boolean[] seenItems;
-    private boolean[] seenMarks;
+    private boolean selected;
+    private boolean active;
+    private boolean marked;
+    private boolean[] seenTruths;
+    private boolean[] seenDirty;
+    private boolean[] seenDares;
+    private boolean[] seenPenalties;
     
     public GameProgress() {
         counters[0] = 0;
@@ -30,34 +30,34 @@ public final class GameProgress {
         counters[2] = 0;
         counters[3] = 0;
         steps = 0;
-        started = false;
-        finished = false;
-        skipped = false;
+        selected = false;
+        active = false;
+        marked = false;
         // Each seen array is sized from the matching QuestionScreen list, so the saved layout
         // depends on those list lengths.
-        seenLabels = new boolean[QuestionScreen.truthQuestions.length];
-        seenPages = new boolean[QuestionScreen.dirtyQuestions.length];
-        seenItems = new boolean[QuestionScreen.dareActions.length];
-        seenMarks = new boolean[QuestionScreen.penalties.length];
+        seenTruths = new boolean[QuestionScreen.truthQuestions.length];
+        seenDirty = new boolean[QuestionScreen.dirtyQuestions.length];
+        seenDares = new boolean[QuestionScreen.dareActions.length];
+        seenPenalties = new boolean[QuestionScreen.penalties.length];
         reset();
     }
-    public void setStarted(boolean v) {
-        started = v;
+    public void setSelected(boolean v) {
+        selected = v;
     }
-    public boolean getStarted() {
-        return started;
+    public boolean getSelected() {
+        return selected;
     }
-    public void setFinished(boolean v) {
-        finished = v;
+    public void setActive(boolean v) {
+        active = v;
     }
-    public boolean getFinished() {
-        return finished;
+    public boolean getActive() {
+        return active;
     }
-    public void setSkipped(boolean v) {
-        skipped = v;
+    public void setMarked(boolean v) {
+        marked = v;
     }
-    public boolean getSkipped() {
-        return skipped;
+    public boolean getMarked() {
+        return marked;
     }
     public int getSteps() {
         return steps;
@@ -81,23 +81,23 @@ public final class GameProgress {
         counters[i] = 0;
         switch (i) {
         case 0:
-            for (int j = 0; j < seenLabels.length; j++) {
-                seenLabels[j] = false;
+            for (int j = 0; j < seenTruths.length; j++) {
+                seenTruths[j] = false;
             }
             break;
         case 1:
-            for (int j = 0; j < seenPages.length; j++) {
-                seenPages[j] = false;
+            for (int j = 0; j < seenDirty.length; j++) {
+                seenDirty[j] = false;
             }
             break;
         case 2:
-            for (int j = 0; j < seenItems.length; j++) {
-                seenItems[j] = false;
+            for (int j = 0; j < seenDares.length; j++) {
+                seenDares[j] = false;
             }
             break;
         case 3:
-            for (int j = 0; j < seenMarks.length; j++) {
-                seenMarks[j] = false;
+            for (int j = 0; j < seenPenalties.length; j++) {
+                seenPenalties[j] = false;
             }
             break;
         }
@@ -111,16 +111,16 @@ public final class GameProgress {
         boolean[] arr = { true };
         switch (mode) {
         case 0:
-            arr = seenLabels;
+            arr = seenTruths;
             break;
         case 1:
-            arr = seenPages;
+            arr = seenDirty;
             break;
         case 2:
-            arr = seenItems;
+            arr = seenDares;
             break;
         case 3:
-            arr = seenMarks;
+            arr = seenPenalties;
             break;
         }
         // Once every entry has been counted, the category starts over. With 10 entries, the call
@@ -139,7 +139,7 @@ public final class GameProgress {
 
     /**
      * Writes the four counters, then steps, then the four seen arrays in category order, and load
-     * reads in that same order. started, finished and skipped are not written. Returns false on
+     * reads in that same order. selected, active and marked are not written. Returns false on
      * any IOException.
      */
     public final boolean save(DataOutputStream dos) {
@@ -149,17 +149,17 @@ public final class GameProgress {
             dos.writeInt(counters[2]);
             dos.writeInt(counters[3]);
             dos.writeInt(steps);
-            for (int j = 0; j < seenLabels.length; j++) {
-                dos.writeBoolean(seenLabels[j]);
+            for (int j = 0; j < seenTruths.length; j++) {
+                dos.writeBoolean(seenTruths[j]);
             }
-            for (int j = 0; j < seenPages.length; j++) {
-                dos.writeBoolean(seenPages[j]);
+            for (int j = 0; j < seenDirty.length; j++) {
+                dos.writeBoolean(seenDirty[j]);
             }
-            for (int j = 0; j < seenItems.length; j++) {
-                dos.writeBoolean(seenItems[j]);
+            for (int j = 0; j < seenDares.length; j++) {
+                dos.writeBoolean(seenDares[j]);
             }
-            for (int j = 0; j < seenMarks.length; j++) {
-                dos.writeBoolean(seenMarks[j]);
+            for (int j = 0; j < seenPenalties.length; j++) {
+                dos.writeBoolean(seenPenalties[j]);
             }
             return true;
         } catch (IOException e) {
@@ -178,17 +178,17 @@ public final class GameProgress {
             counters[2] = dis.readInt();
             counters[3] = dis.readInt();
             steps = dis.readInt();
-            for (int j = 0; j < seenLabels.length; j++) {
-                seenLabels[j] = dis.readBoolean();
+            for (int j = 0; j < seenTruths.length; j++) {
+                seenTruths[j] = dis.readBoolean();
             }
-            for (int j = 0; j < seenPages.length; j++) {
-                seenPages[j] = dis.readBoolean();
+            for (int j = 0; j < seenDirty.length; j++) {
+                seenDirty[j] = dis.readBoolean();
             }
-            for (int j = 0; j < seenItems.length; j++) {
-                seenItems[j] = dis.readBoolean();
+            for (int j = 0; j < seenDares.length; j++) {
+                seenDares[j] = dis.readBoolean();
             }
-            for (int j = 0; j < seenMarks.length; j++) {
-                seenMarks[j] = dis.readBoolean();
+            for (int j = 0; j < seenPenalties.length; j++) {
+                seenPenalties[j] = dis.readBoolean();
             }
             return true;
         }

@@ -125,29 +125,29 @@ public final class SeatingChart {
 	 */
 	public boolean toggleSelected() {
 		if(isValidIndex(indexOfActive())) {
-			persons[indexOfActive()].setStarted(!persons[indexOfActive()].getStarted());
-			return persons[indexOfActive()].getStarted();
+			persons[indexOfActive()].setSelected(!persons[indexOfActive()].getSelected());
+			return persons[indexOfActive()].getSelected();
 		}
 		
 		return false;
 	}
 	
 	public boolean isSelected(int index) {
-		return persons[index].getStarted();
+		return persons[index].getSelected();
 	}
 	
 	public void setAllSelected(boolean selected) {
 		for(int i = 0; i < 8; i++) {
-			persons[i].setStarted(selected);
+			persons[i].setSelected(selected);
 		}
 	}
 	
 	/**
-	 * The finished flag is used as "active"; only the first active person is returned, or -1.
+	 * Only the first active person is returned, or -1.
 	 */
 	public int indexOfActive() {
 		for(int i = 0; i < 8; i++) {
-			if(persons[i].getFinished()) {
+			if(persons[i].getActive()) {
 				return i;
 			}
 		}
@@ -157,13 +157,13 @@ public final class SeatingChart {
 
 	public void clearActive() {
 		for(int i = 0; i < 8; i++) {
-			persons[i].setFinished(false);
+			persons[i].setActive(false);
 		}
 	}
 	
 	public void setActive(int index, boolean active) {
 		if(isValidIndex(index)) {
-			persons[index].setFinished(active);
+			persons[index].setActive(active);
 		}
 	}
 	
@@ -173,16 +173,16 @@ public final class SeatingChart {
 	public void activateSeat(int seat) {
 		clearActive();
 		if(isValidIndex(seatAssignments[seat])) {
-			persons[seatAssignments[seat]].setFinished(true);
+			persons[seatAssignments[seat]].setActive(true);
 		}
 	}
 	
 	/**
-	 * The skipped flag is used as "marked"; only the first marked person is returned, or -1.
+	 * Only the first marked person is returned, or -1.
 	 */
 	public int indexOfMarked() {
 		for(int i = 0; i < 8; i++) {
-			if(persons[i].getSkipped()) {
+			if(persons[i].getMarked()) {
 				return i;
 			}
 		}
@@ -200,7 +200,7 @@ public final class SeatingChart {
 	
 	public void clearMarks() {
 		for(int i = 0; i < 8; i++) {
-			persons[i].setSkipped(false);
+			persons[i].setMarked(false);
 		}
 	}
 	
@@ -212,8 +212,8 @@ public final class SeatingChart {
 		clearMarks();
 		setAllSelected(false);
 		if(isValidIndex(seatAssignments[seat])) {
-			persons[seatAssignments[seat]].setSkipped(true);
-			persons[seatAssignments[seat]].setStarted(true);
+			persons[seatAssignments[seat]].setMarked(true);
+			persons[seatAssignments[seat]].setSelected(true);
 		}
 	}
 
@@ -332,7 +332,7 @@ public final class SeatingChart {
 		int sum = 0;
 		
 		for(int i = 0; i < 8; i++) {
-			if(persons[i].getStarted()) {
+			if(persons[i].getSelected()) {
 				sum++;
 			}
 		}
@@ -388,8 +388,8 @@ public final class SeatingChart {
 	 */
 	public boolean shiftClockwise() {
 		for(int i = 0; i < 8; i++) {
-			if(persons[i].getFinished()) {
-				persons[i].setFinished(false);
+			if(persons[i].getActive()) {
+				persons[i].setActive(false);
 				if(i == 0) {setActive(1, true);}
 				if(i == 1) {setActive(2, true);}
 				if(i == 2) {setActive(7, true);}
@@ -411,8 +411,8 @@ public final class SeatingChart {
 	 */
 	public boolean shiftCounterClockwise() {
 		for(int i = 0; i < 8; i++) {
-			if(persons[i].getFinished()) {
-				persons[i].setFinished(false);
+			if(persons[i].getActive()) {
+				persons[i].setActive(false);
 				if(i == 0) {setActive(4, true);}
 				if(i == 1) {setActive(0, true);}
 				if(i == 2) {setActive(1, true);}
@@ -434,8 +434,8 @@ public final class SeatingChart {
 	 */
 	public boolean shiftAcross() {
 		for(int i = 0; i < 8; i++) {
-			if(persons[i].getFinished()) {
-				persons[i].setFinished(false);
+			if(persons[i].getActive()) {
+				persons[i].setActive(false);
 				if(i == 0) {setActive(6, true);}
 				if(i == 1) {setActive(5, true);}
 				if(i == 2) {setActive(4, true);}
@@ -457,8 +457,8 @@ public final class SeatingChart {
 	 */
 	public boolean shiftDiagonal() {
 		for(int i = 0; i < 8; i++) {
-			if(persons[i].getFinished()) {
-				persons[i].setFinished(false);
+			if(persons[i].getActive()) {
+				persons[i].setActive(false);
 				if(i == 0) {setActive(7, true);}
 				if(i == 1) {return false;}
 				if(i == 2) {setActive(3, true);}
@@ -672,12 +672,12 @@ public final class SeatingChart {
 			int xOffset = -personIndex * ITEM_WIDTH;
 			int yOffset = 0;
 			
-			if(persons[personIndex].getStarted() == false) {
+			if(persons[personIndex].getSelected() == false) {
 				yOffset = -(ITEM_HEIGHT * 2);
 			}
 			
 			// Marked takes precedence over unselected.
-			if(persons[personIndex].getSkipped()) {			
+			if(persons[personIndex].getMarked()) {			
 				yOffset = -ITEM_HEIGHT;
 			}
 			
@@ -698,7 +698,7 @@ public final class SeatingChart {
 				);
 			
 			// Draw active slot
-			if(persons[personIndex].getFinished()) {			
+			if(persons[personIndex].getActive()) {			
 				g.drawImage(
 				stripImage,
 				xOffset,
@@ -709,7 +709,7 @@ public final class SeatingChart {
 			
 			// Draw name
 			if(paintName) {
-				if(persons[personIndex].getStarted()) {
+				if(persons[personIndex].getSelected()) {
 					// The name is centered under the 23-pixel cell.
 					FontRenderer.drawTextCenter(
 							names[personIndex],
