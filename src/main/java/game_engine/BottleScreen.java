@@ -16,8 +16,8 @@ public final class BottleScreen extends gui.BaseScreen implements gui.KeyListene
     
     private int mode;
     /**
-     * True while focus is on the centre START GAME button. It draws the ring there and lets key 4
-     * start the game.
+     * True while focus is on the centre START GAME button. It draws the ring there and lets the
+     * left soft key start the game.
      */
     private boolean playerSelected = false;
     private Image bottleStrip;
@@ -99,16 +99,16 @@ public final class BottleScreen extends gui.BaseScreen implements gui.KeyListene
      * @param parent source screen
      */
     public final void onKey(int key, BaseScreen parent) {
-        int i = KeyCodes.mapKey(key);
+        int action = KeyCodes.mapKey(key);
         if (this.mode == 0) {
-            if (i == 5) {
+            if (action == KeyCodes.RIGHT_SOFT) {
                 SKMidlet.getSoundPlayer().play(6);
               canvas.getGame().getProgress().clearActive();
                 canvas.getGame().changeScreen((byte) 1, 0);
             }
-            if (i == 4) {
+            if (action == KeyCodes.LEFT_SOFT) {
               // Starting needs at least two selected players and the centre button focused.
-              // Otherwise key 4 toggles the current player.
+              // Otherwise the left soft key toggles the current player.
               if ((canvas.getGame().getProgress().countSelected() >= 2) && (playerSelected == true)) {
                 SKMidlet.getSoundPlayer().play(1);
                 // Start game
@@ -132,20 +132,20 @@ public final class BottleScreen extends gui.BaseScreen implements gui.KeyListene
                 SKMidlet.getSoundPlayer().play(3);
               }
             }
-            if (i == 3) {
+            if (action == KeyCodes.RIGHT) {
               SKMidlet.getSoundPlayer().play(6);
               // A shift that returns false leaves focus on the centre button.
               playerSelected = !canvas.getGame().getProgress().shiftClockwise();
             }
-            if (i == 2) {
+            if (action == KeyCodes.LEFT) {
               SKMidlet.getSoundPlayer().play(6);
               playerSelected = !canvas.getGame().getProgress().shiftCounterClockwise();
             }
-            if (i == 0) {
+            if (action == KeyCodes.UP) {
               SKMidlet.getSoundPlayer().play(6);
               playerSelected = !canvas.getGame().getProgress().shiftAcross();
             }
-            if (i == 1) {
+            if (action == KeyCodes.DOWN) {
               SKMidlet.getSoundPlayer().play(6);
               playerSelected = !canvas.getGame().getProgress().shiftDiagonal();
             }
@@ -153,11 +153,11 @@ public final class BottleScreen extends gui.BaseScreen implements gui.KeyListene
         // spin mode
         else {
             // Pause is allowed only before spinning, matching the PAUSE label.
-            if ((i == 5) && (this.phase == 0)) {
+            if ((action == KeyCodes.RIGHT_SOFT) && (this.phase == 0)) {
                 SKMidlet.getSoundPlayer().play(6);
                 canvas.getGame().changeScreen((byte) 1, 0);
             }
-            if (i == 4) {
+            if (action == KeyCodes.LEFT_SOFT) {
                 if (this.phase == 2) {
                     SKMidlet.getSoundPlayer().play(6);
                   canvas.getGame().getProgress().clearActive();

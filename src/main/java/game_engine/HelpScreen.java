@@ -97,15 +97,15 @@ public final class HelpScreen extends BaseScreen implements KeyListener {
     }
     
     public final void onKey(int key, BaseScreen parent) {
-        int i = KeyCodes.mapKey(key);
-        // Key 5 is the BACK soft key and returns to screen 1.
-        if (i == 5) {
+        int action = KeyCodes.mapKey(key);
+        // The right soft key is BACK and returns to screen 1.
+        if (action == KeyCodes.RIGHT_SOFT) {
             SKMidlet.getSoundPlayer().play(6);
             canvas.getGame().changeScreen((byte) 1, 0);
         }
-        // Key 4 is MORE. It only cycles when the topic has more than one page; with 2 pages it
+        // The left soft key is MORE. It only cycles when the topic has more than one page; with 2 pages it
         // goes 0, 1, 0.
-        if (i == 4) {
+        if (action == KeyCodes.LEFT_SOFT) {
             if (pages.length > 1) {
                 SKMidlet.getSoundPlayer().play(6);
                 pageIndex++;

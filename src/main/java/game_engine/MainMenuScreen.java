@@ -71,7 +71,7 @@ public final class MainMenuScreen extends BaseScreen implements KeyListener
   {
     int key = KeyCodes.mapKey(keyCode);
     // Exit
-    if (key == 5) {
+    if (key == KeyCodes.RIGHT_SOFT) {
       canvas.getGame().changeScreen((byte) 0, 0);
       SKMidlet.getSoundPlayer().play(8);
       // The MIDlet exits 2000 ms later on a Timer thread; this handler returns right after the
@@ -86,7 +86,7 @@ public final class MainMenuScreen extends BaseScreen implements KeyListener
       timer.schedule(exitTask, 2000);
     }
     // Select menu item.
-    if (key == 4) {
+    if (key == KeyCodes.LEFT_SOFT) {
         // Continue game
         if (this.selectedItem == 0) {
           SKMidlet.getSoundPlayer().play(6);
@@ -134,12 +134,12 @@ public final class MainMenuScreen extends BaseScreen implements KeyListener
         SKMidlet.getSoundPlayer().play(6);
     }
     // Down.
-    if (key == 1) {
+    if (key == KeyCodes.DOWN) {
       SKMidlet.getSoundPlayer().play(6);
       selectNext();
     }
     // Up.
-    if (key == 0) {
+    if (key == KeyCodes.UP) {
       SKMidlet.getSoundPlayer().play(6);
       selectPrevious();
     }

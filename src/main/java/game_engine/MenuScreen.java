@@ -48,7 +48,7 @@ public final class MenuScreen extends BaseScreen implements KeyListener
 		int chance = 15;
 		switch(KeyCodes.mapKey(key))
 		{
-			case 4:
+			case KeyCodes.LEFT_SOFT:
 				if(leftEnabled)
 				{
 					SKMidlet.getSoundPlayer().play(6);
@@ -64,7 +64,7 @@ public final class MenuScreen extends BaseScreen implements KeyListener
 				}
 			break;
 			
-			case 5:
+			case KeyCodes.RIGHT_SOFT:
 				if(rightEnabled)
 				{
 					SKMidlet.getSoundPlayer().play(6);

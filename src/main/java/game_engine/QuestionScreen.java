@@ -224,7 +224,7 @@ public final class QuestionScreen extends BaseScreen implements KeyListener
 			backgroundImage = null; System.gc();
 			switch(KeyCodes.mapKey(key))
 			{
-				case 4:
+				case KeyCodes.LEFT_SOFT:
 			    	// Leaving takes two presses when a warning was shown: one to reveal the entry,
 			    	// one to return.
 			    	if(!showingQuestion)
