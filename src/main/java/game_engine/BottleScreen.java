@@ -244,7 +244,7 @@ public final class BottleScreen extends gui.BaseScreen implements gui.KeyListene
           i1 = -(frame - 4) * 42;
           i2 = -42;
         }
-        g.drawImage(bottleStrip, i1, i2, 20);
+        g.drawImage(bottleStrip, i1, i2, Graphics.TOP | Graphics.LEFT);
         g.translate(-m, -n);
         if (phase == 0) {
           FontRenderer.drawTextCenter("SPIN THE", i, j - 4 - 1, g);

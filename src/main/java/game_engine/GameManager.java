@@ -112,7 +112,6 @@ public final class GameManager
 	public final void setSoundEnabled(boolean enable)
 	{
 		soundEnabled = enable;
-		display.getMidlet();
 		SKMidlet.getSoundPlayer().setMuted(!enable);
 	}
 	
@@ -181,8 +180,7 @@ public static final void deleteSavedGame()
     DataOutputStream dataOutputStream = new DataOutputStream(byteOutputStream);
     writeState(dataOutputStream);
     try {
-      byte[] gameState = null;
-      gameState = byteOutputStream.toByteArray();
+      byte[] gameState = byteOutputStream.toByteArray();
       store = RecordStore.openRecordStore("TRUTH_OR_DARE_RECORD_STORE", true);
       store.addRecord(gameState, 0, byteOutputStream.size());
     } catch(Exception ex) {

@@ -45,15 +45,15 @@ public final class HelpScreen extends BaseScreen implements KeyListener {
         stripHeight = 19;
         marginX = 2;
         marginY = 2;
-        buyTitle = new String("BUY THE CARD GAME");
+        buyTitle = "BUY THE CARD GAME";
         buyPages = new String[][] { { "DO YOU WANT TO BUY THE", "CARD GAME? GO TO", "ACMEPUB WEBSITE:", "WWW.ACMEPUB.EXAMPLE" } };
-        aboutTitle = new String("ABOUT THE GAME");
+        aboutTitle = "ABOUT THE GAME";
         aboutPages = new String[][] { { "TRUTH OR DARE IS NOT A", "GAME FOR WEAKLINGS. YOU", "HAVE TO BE TOUGH TO", "PLAY IT." }, {
                 "DEVELOPED BY: SAMPLE", "STUDIO LTD AND ACMEPUB",
                 "LTD", "", "TRUTH OR DARE V1.0",
                 "COPYRIGHT (C) SAMPLE", "STUDIO LTD 2004",
                 "SUPPORT@SAMPLESTUDIO.EXAMPLE" } };
-        rulesTitle = new String("RULES");
+        rulesTitle = "RULES";
         rulesPages = new String[][] { { "START A NEW GAME AND", "SELECT AT LEAST TWO", "PLAYERS. THEN PRESS",
                 "START THE GAME.", "",
                 "SPIN THE BOTTLE, GIVE THE", "PHONE TO THE SELECTED",
@@ -141,7 +141,7 @@ public final class HelpScreen extends BaseScreen implements KeyListener {
         // left by frame*19 shows one frame; frame 2 draws from x -38.
         g.translate(2, 2);
         g.setClip(0, 0, 19,19);
-        g.drawImage(flaskStrip, (-frame) * 19, 0, 20);
+        g.drawImage(flaskStrip, (-frame) * 19, 0, Graphics.TOP | Graphics.LEFT);
         // Restores the full clip from the saved size before the origin is moved back.
         g.setClip(0, 0, i, j);
         g.translate(-2, -2);

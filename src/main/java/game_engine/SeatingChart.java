@@ -44,8 +44,8 @@ public final class SeatingChart {
 		final int BOARD_HEIGHT = 208 - (SLOT_MARGIN_Y * 2);
 		// Integer cells on the 176x208 screen: width 126/3 = 42, height 148/3 = 49, so centers are
 		// x 46, 88, 130 and y 54, 103, 152.
-		final int BOARD_CELL_WIDTH = (int)(BOARD_WIDTH / 3);
-		final int BOARD_CELL_HEIGHT = (int)(BOARD_HEIGHT / 3);
+		final int BOARD_CELL_WIDTH = BOARD_WIDTH / 3;
+		final int BOARD_CELL_HEIGHT = BOARD_HEIGHT / 3;
 		
 		for(i = 0; i < 3; i++) {
 			for(j = 0; j < 3; j++) {
@@ -277,7 +277,7 @@ public final class SeatingChart {
 				// Weight is totalCounts / (steps + 1), so people picked less often get larger
 				// shares. Example: two seated, steps 0 and 2, totalCounts = 2 + 2 = 4; weights are
 				// 4 and 1, sum 5.
-				N[i] = (int)(totalCounts / (persons[seatAssignments[x]].getSteps() + 1));		
+				N[i] = totalCounts / (persons[seatAssignments[x]].getSteps() + 1);		
 				sum += N[i];
 				i++;
 			}
@@ -290,7 +290,7 @@ public final class SeatingChart {
 				// Weights become whole percentages (80 and 20 in the example), and sub falls by
 				// each one; a ticket at or above the remaining sub picks this seat, so the first
 				// seat wins when the ticket is 20 or more.
-				N[i] = (int)((100 * N[i]) / sum);
+				N[i] = (100 * N[i]) / sum;
 				sub -= N[i];
 				
 				// The last seated person is always picked, so a ticket below the percentages lost

@@ -26,13 +26,12 @@ public final class SplashScreen extends BaseScreen implements KeyListener {
     }
     
     /**
-     * Clears the 176x208 area to white, then draws the splash image at the origin. Anchor 20 is
-     * TOP | LEFT.
+     * Clears the 176x208 area to white, then draws the splash image at the origin.
      */
     public final void drawContent(Graphics g) {
         g.setColor(255, 255, 255);
         g.fillRect(0, 0, 176, 208);
         backgroundImage = FontRenderer.loadImage("/splash_tod.png");
-        g.drawImage(backgroundImage, 0, 0, 20);
+        g.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 }

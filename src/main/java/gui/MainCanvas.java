@@ -2,7 +2,6 @@ package gui;
 
 import com.nokia.mid.ui.FullCanvas;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 
@@ -51,7 +50,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
         // request garbage collector a freeing memory
         System.gc();
         // request repaint
-        ((Canvas) this).repaint();
+        repaint();
     }
 
     public final SKMidlet getMidlet() {
@@ -78,7 +77,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
             }
         }
         // always repaint
-        ((Canvas) this).repaint();
+        repaint();
     }
 
     protected final void keyRepeated(int keyCode) {
@@ -135,7 +134,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
         queued = false;
         if (running && currentScreen != null) {
             currentScreen.update();
-            ((Canvas) this).repaint();
+            repaint();
             try {
                 Thread.sleep(delay);
             } catch (Exception ex) {

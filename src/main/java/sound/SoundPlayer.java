@@ -53,7 +53,7 @@ public class SoundPlayer {
             // convert local volume (0-100) to global volume (0-255)
             byte[] data = melodies[melodyID];
             // Example: 50 gives 50*255/100 = 127, and 25 gives 63.
-            int volume = (int) ((volumes[melodyID] * 255) / 100);
+            int volume = (volumes[melodyID] * 255) / 100;
             sound = new Sound(data, 1);
             sound.setGain(volume);
             sound.play(1);

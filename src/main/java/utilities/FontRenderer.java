@@ -30,7 +30,7 @@ public class FontRenderer {
         try {
             return Image.createImage(name);
         } catch (IOException ex) {
-            throw new RuntimeException("Utilities.loadImage() " + name);
+            throw new RuntimeException("FontRenderer.loadImage() " + name);
         }
     }
 
