@@ -34,7 +34,7 @@ public final class SeatingChart {
 			   "MARCUS"
 			};
 	
-	public SeatingChart(MainCanvas screen) {
+	public SeatingChart(MainCanvas canvas) {
 		int[][] tempSlotCenters = new int[9][2];
 		int i, j;
 		
@@ -256,15 +256,15 @@ public final class SeatingChart {
 	
 	public int pickWeightedSeat() { 
 		int x, i, j;
-		int tempCounts = countSeated();
-		int totalCounts = sumCounts() + tempCounts;
+		int seatedCount = countSeated();
+		int totalCounts = sumCounts() + seatedCount;
 		
 		// Returns -1 when nobody is seated.
-		if(tempCounts <= 0 || totalCounts <= 0) {
+		if(seatedCount <= 0 || totalCounts <= 0) {
 			return -1; 
 		}
 		
-		int[] N = new int[tempCounts];
+		int[] weights = new int[seatedCount];
 		i = 0;
 		int sum = 0;
 		
@@ -277,8 +277,8 @@ public final class SeatingChart {
 				// Weight is totalCounts / (steps + 1), so people picked less often get larger
 				// shares. Example: two seated, steps 0 and 2, totalCounts = 2 + 2 = 4; weights are
 				// 4 and 1, sum 5.
-				N[i] = totalCounts / (persons[seatAssignments[x]].getSteps() + 1);		
-				sum += N[i];
+				weights[i] = totalCounts / (persons[seatAssignments[x]].getSteps() + 1);		
+				sum += weights[i];
 				i++;
 			}
 		}
@@ -290,12 +290,12 @@ public final class SeatingChart {
 				// Weights become whole percentages (80 and 20 in the example), and sub falls by
 				// each one; a ticket at or above the remaining sub picks this seat, so the first
 				// seat wins when the ticket is 20 or more.
-				N[i] = (100 * N[i]) / sum;
-				sub -= N[i];
+				weights[i] = (100 * weights[i]) / sum;
+				sub -= weights[i];
 				
 				// The last seated person is always picked, so a ticket below the percentages lost
 				// to rounding still yields a seat.
-				if((ticket >= sub || tempCounts == 1) && isValidIndex(seatAssignments[x])) {
+				if((ticket >= sub || seatedCount == 1) && isValidIndex(seatAssignments[x])) {
 					// Picking raises the chosen person's steps, which lowers their weight next
 					// time.
 					persons[seatAssignments[x]].incrementSteps();
@@ -303,7 +303,7 @@ public final class SeatingChart {
 				}
 				
 				i++;
-				tempCounts--;
+				seatedCount--;
 			}
 		}
 		
@@ -348,35 +348,35 @@ public final class SeatingChart {
 	 */
 	public boolean checkMatch(int actionCategory) {
 		int player = indexOfMarked();
-		boolean setsMatch = false;
-		boolean setsMatchEx = false;	
+		boolean daresWrapped = false;
+		boolean truthsWrapped = false;	
 		
 		if(persons[player].getCounter(2) != 0 &&
 			persons[player].getCounter(2) % 
 			QuestionScreen.dareActions.length == 0) {
-			setsMatch = true;
+			daresWrapped = true;
 		}
 		
 		if(persons[player].getCounter(0) != 0 &&
 			persons[player].getCounter(0) % 
 			QuestionScreen.truthQuestions.length == 0) {
-			setsMatchEx = true;
+			truthsWrapped = true;
 		}
 		
-		if(setsMatch == true && setsMatchEx == true) {
+		if(daresWrapped == true && truthsWrapped == true) {
 			persons[player].resetCategory(2);
 			persons[player].resetCategory(0);
 			return true;
 		}
-		else if(setsMatch == false && setsMatchEx == false) {
+		else if(daresWrapped == false && truthsWrapped == false) {
 			return true;
 		}
 		
 		if(actionCategory == 2) {
-			return !setsMatch;
+			return !daresWrapped;
 		} 
 		if(actionCategory == 0) {
-			return !setsMatchEx;
+			return !truthsWrapped;
 		} 
 		
 		return false;
@@ -484,10 +484,10 @@ public final class SeatingChart {
 		final int SLOT_T = 1;
 		final int SLOT_TR = 2;
 		final int SLOT_R = 3;
-		final int SLOT_CENTER  = 4;
-		final int SLOT_L  = 5;
+		final int SLOT_BR  = 4;
+		final int SLOT_B  = 5;
 		final int SLOT_BL = 6;
-		final int SLOT_BR = 7;
+		final int SLOT_L = 7;
 		
 		int i, n;
 		final int SELECTED = countSelected();
@@ -495,7 +495,7 @@ public final class SeatingChart {
 		switch(SELECTED) {
 		case 2:
 			{
-				final int[] seats =  {SLOT_R, SLOT_BR};
+				final int[] seats =  {SLOT_R, SLOT_L};
 				for(i = 0, n = 0; i < 8; i++) {
 					if(isSelected(i)) {
 						assignSeat(i, seats[n]);
@@ -506,7 +506,7 @@ public final class SeatingChart {
 			}
 		case 3:
 			{
-				final int[] seats  =  {SLOT_T, SLOT_CENTER, SLOT_BL};
+				final int[] seats  =  {SLOT_T, SLOT_BR, SLOT_BL};
 				for(i = 0, n = 0; i < 8; i++) {
 					if(isSelected(i)) {
 						assignSeat(i, seats[n]);
@@ -520,8 +520,8 @@ public final class SeatingChart {
 				final int[] seats  =  {
 										SLOT_T, 
 										SLOT_R, 
-										SLOT_L, 
-										SLOT_BR
+										SLOT_B, 
+										SLOT_L
 					};
 				for(i = 0, n = 0; i < 8; i++) {
 					if(isSelected(i)) {
@@ -537,7 +537,7 @@ public final class SeatingChart {
 									SLOT_TL,
 									SLOT_T, 
 									SLOT_TR,
-									SLOT_CENTER, 
+									SLOT_BR, 
 									SLOT_BL
 					};
 				for(i = 0, n = 0; i < 8; i++) {
@@ -554,9 +554,9 @@ public final class SeatingChart {
 									SLOT_T,
 									SLOT_TR, 
 									SLOT_R, 
-									SLOT_L,
+									SLOT_B,
 									SLOT_BL, 
-									SLOT_BR
+									SLOT_L
 					};
 				for(i = 0, n = 0; i < 8; i++) {
 					if(isSelected(i)) {
@@ -573,9 +573,9 @@ public final class SeatingChart {
 									SLOT_T,
 									SLOT_TR,
 									SLOT_R, 
-									SLOT_CENTER, 
+									SLOT_BR, 
 									SLOT_BL,
-									SLOT_BR
+									SLOT_L
 					};
 				for(i = 0, n = 0; i < 8; i++) {
 					if(isSelected(i)) {
@@ -592,10 +592,10 @@ public final class SeatingChart {
 									SLOT_T,
 									SLOT_TR,
 									SLOT_R, 
-									SLOT_CENTER, 
-									SLOT_L,
+									SLOT_BR, 
+									SLOT_B,
 									SLOT_BL,
-									SLOT_BR
+									SLOT_L
 					};
 				for(i = 0, n = 0; i < 8; i++) {
 					if(isSelected(i)) {
@@ -740,8 +740,8 @@ public final class SeatingChart {
 		return false;
 	}
 	
-	public boolean checkSlot(int personIndex, int actionMin, int actionMax) {
-		return persons[personIndex].markSeen(actionMin, actionMax);
+	public boolean checkSlot(int personIndex, int entryIndex, int category) {
+		return persons[personIndex].markSeen(entryIndex, category);
 	}
 	
 	/**
