@@ -5,6 +5,7 @@ import javax.microedition.lcdui.Image;
 
 import gui.BaseScreen;
 import gui.KeyCodes;
+import gui.KeyListener;
 import gui.MainCanvas;
 import midlet.SKMidlet;
 import utilities.FontRenderer;
@@ -12,14 +13,14 @@ import utilities.FontRenderer;
 /**
  * Bottle-spin screen with player selection and animation.
  */
-public final class BottleScreen extends gui.BaseScreen implements gui.KeyListener {
+public final class BottleScreen extends BaseScreen implements KeyListener {
     
     private int mode;
     /**
      * True while focus is on the centre START GAME button. It draws the ring there and lets the
      * left soft key start the game.
      */
-    private boolean playerSelected = false;
+    private boolean startButtonFocused = false;
     private Image bottleStrip;
     private final int bottleWidth;
     private final int bottleHeight;
@@ -109,7 +110,7 @@ public final class BottleScreen extends gui.BaseScreen implements gui.KeyListene
             if (action == KeyCodes.LEFT_SOFT) {
               // Starting needs at least two selected players and the centre button focused.
               // Otherwise the left soft key toggles the current player.
-              if ((canvas.getGame().getProgress().countSelected() >= 2) && (playerSelected == true)) {
+              if ((canvas.getGame().getProgress().countSelected() >= 2) && (startButtonFocused == true)) {
                 SKMidlet.getSoundPlayer().play(1);
                 // Start game
                 canvas.getGame().getProgress().clearActive();
@@ -117,7 +118,7 @@ public final class BottleScreen extends gui.BaseScreen implements gui.KeyListene
                 canvas.getGame().getProgress().clearSeats();
                 canvas.getGame().getProgress().assignSeats();
                 // mark the game as started and switch to spin mode
-                playerSelected = false;
+                startButtonFocused = false;
                 // The flag enables CONTINUE GAME in the main menu. The screen stays and switches
                 // to spin mode.
                 canvas.getGame().setFlagged(true);
@@ -135,19 +136,19 @@ public final class BottleScreen extends gui.BaseScreen implements gui.KeyListene
             if (action == KeyCodes.RIGHT) {
               SKMidlet.getSoundPlayer().play(6);
               // A shift that returns false leaves focus on the centre button.
-              playerSelected = !canvas.getGame().getProgress().shiftClockwise();
+              startButtonFocused = !canvas.getGame().getProgress().shiftClockwise();
             }
             if (action == KeyCodes.LEFT) {
               SKMidlet.getSoundPlayer().play(6);
-              playerSelected = !canvas.getGame().getProgress().shiftCounterClockwise();
+              startButtonFocused = !canvas.getGame().getProgress().shiftCounterClockwise();
             }
             if (action == KeyCodes.UP) {
               SKMidlet.getSoundPlayer().play(6);
-              playerSelected = !canvas.getGame().getProgress().shiftAcross();
+              startButtonFocused = !canvas.getGame().getProgress().shiftAcross();
             }
             if (action == KeyCodes.DOWN) {
               SKMidlet.getSoundPlayer().play(6);
-              playerSelected = !canvas.getGame().getProgress().shiftDiagonal();
+              startButtonFocused = !canvas.getGame().getProgress().shiftDiagonal();
             }
         }
         // spin mode
@@ -182,75 +183,75 @@ public final class BottleScreen extends gui.BaseScreen implements gui.KeyListene
         // Draw title and players.
         FontRenderer.drawTextCenter("SELECT PLAYERS", 88, 3, g);
         canvas.getGame().getProgress().paintAll(g);
-        int i = SeatingChart.slotCenters[8][0];
-        int j = SeatingChart.slotCenters[8][1];
+        int centerX = SeatingChart.slotCenters[8][0];
+        int centerY = SeatingChart.slotCenters[8][1];
         // Centres the 30-pixel circle on slot 8, shifted 4 pixels down. The two text lines sit 5
         // pixels above and below the centre.
-        int k = i - 15;
-        int m = j - 15 + 4;
-        int n = g.getClipWidth();
-        int i1 = g.getClipHeight();
-        int i2 = g.getClipX();
-        int i3 = g.getClipY();
-        g.translate(k, m);
+        int circleX = centerX - 15;
+        int circleY = centerY - 15 + 4;
+        int clipWidth = g.getClipWidth();
+        int clipHeight = g.getClipHeight();
+        int clipX = g.getClipX();
+        int clipY = g.getClipY();
+        g.translate(circleX, circleY);
         g.setClip(0, 0, 60, 60);
         g.setColor(1390416);
         g.fillArc(0, 0, 30, 30, 0, 360);
-        if (playerSelected == true) {
+        if (startButtonFocused == true) {
           g.setColor(16730912);
           g.drawArc(0, 0, 29, 29, 0, 360);
         }
-        g.translate(-k, -m);
-        g.setClip(i2, i3, n, i1);
+        g.translate(-circleX, -circleY);
+        g.setClip(clipX, clipY, clipWidth, clipHeight);
         if (canvas.getGame().getProgress().countSelected() >= 2) {
-          FontRenderer.drawTextCenter("START", i, j - 4 - 1, g);
-          FontRenderer.drawTextCenter("GAME", i, j + 4 + 1,  g);
+          FontRenderer.drawTextCenter("START", centerX, centerY - 4 - 1, g);
+          FontRenderer.drawTextCenter("GAME", centerX, centerY + 4 + 1,  g);
         }
         else {
-          FontRenderer.drawTextCenterDim("START", i, j - 4 - 1, g);
-          FontRenderer.drawTextCenterDim("GAME", i, j + 4 + 1,  g);
+          FontRenderer.drawTextCenterDim("START", centerX, centerY - 4 - 1, g);
+          FontRenderer.drawTextCenterDim("GAME", centerX, centerY + 4 + 1,  g);
         }
       }
       // If is in bottle spin mode...
       else {
-        int k = 1;
+        int borderTop = 1;
         // Border of 174x195 at (1,1) with a 172x193 inner fill at (2,2).
-        int l = 184 + (12 - k);
+        int borderHeight = 184 + (12 - borderTop);
         g.setColor(1390416);
         g.fillRect(0, 0, 176, 208);
         g.setColor(0);
-        g.fillRect(1, k, 174, l);
+        g.fillRect(1, borderTop, 174, borderHeight);
         g.setColor(6990553);
-        g.fillRect(2, k + 1, 172, l - 2);
+        g.fillRect(2, borderTop + 1, 172, borderHeight - 2);
         FontRenderer.drawTextCenter("TIME TO SPIN!", 88, 3, g);
         canvas.getGame().getProgress().paintSeated(g);
-        int i = SeatingChart.labelOffsets[8][0];
-        int j = SeatingChart.labelOffsets[8][1];
+        int centerX = SeatingChart.labelOffsets[8][0];
+        int centerY = SeatingChart.labelOffsets[8][1];
         // Centres the 42x42 bottle on label slot 8, shifted 4 pixels down.
-        int m = i - 21;
-        int n = j - 21 + 4;
-        int i1 = 0;
-        int i2 = 0;
-        int i3 = g.getClipWidth();
-        int i4 = g.getClipHeight();
-        g.translate(m, n);
-        g.setClip(0, 0, 42, 42);
+        int bottleX = centerX - bottleWidth / 2;
+        int bottleY = centerY - bottleHeight / 2 + 4;
+        int stripX = 0;
+        int stripY = 0;
+        int clipWidth = g.getClipWidth();
+        int clipHeight = g.getClipHeight();
+        g.translate(bottleX, bottleY);
+        g.setClip(0, 0, bottleWidth, bottleHeight);
         // Frames 0 to 3 are on the strip's first row and 4 to 7 on the second; frame 6 draws at
         // (-84, -42).
-        if (frame <= 3) {
-          i1 = -frame * 42;
+        if (frame < halfFrames) {
+          stripX = -frame * bottleWidth;
         }
         else {
-          i1 = -(frame - 4) * 42;
-          i2 = -42;
+          stripX = -(frame - halfFrames) * bottleWidth;
+          stripY = -bottleHeight;
         }
-        g.drawImage(bottleStrip, i1, i2, Graphics.TOP | Graphics.LEFT);
-        g.translate(-m, -n);
+        g.drawImage(bottleStrip, stripX, stripY, Graphics.TOP | Graphics.LEFT);
+        g.translate(-bottleX, -bottleY);
         if (phase == 0) {
-          FontRenderer.drawTextCenter("SPIN THE", i, j - 4 - 1, g);
-          FontRenderer.drawTextCenter("BOTTLE", i, j + 4 + 1,  g);
+          FontRenderer.drawTextCenter("SPIN THE", centerX, centerY - 4 - 1, g);
+          FontRenderer.drawTextCenter("BOTTLE", centerX, centerY + 4 + 1,  g);
         }
-        g.setClip(0, 0, i3, i4);
+        g.setClip(0, 0, clipWidth, clipHeight);
       }
     }
     
@@ -274,7 +275,7 @@ public final class BottleScreen extends gui.BaseScreen implements gui.KeyListene
             switch (this.phase) {
                 case 1: {
                     ++this.frame;
-                    this.frame %= 8;
+                    this.frame %= totalFrames;
                   canvas.getGame().getProgress().activateSeat(this.frame);
                     --this.spinTicks;
                     break;

@@ -131,20 +131,20 @@ public final class HelpScreen extends BaseScreen implements KeyListener {
     public void update() {
         canvas.setDelay(70);
         frame++;
-        frame %= 4;
+        frame %= stripFrames;
     }
     
     public final void drawContent(Graphics g) {
-        int i = g.getClipWidth();
-        int j = g.getClipHeight();
+        int clipWidth = g.getClipWidth();
+        int clipHeight = g.getClipHeight();
         // The clip is set after translating, so the 19x19 window sits at (2,2). Shifting the strip
         // left by frame*19 shows one frame; frame 2 draws from x -38.
-        g.translate(2, 2);
-        g.setClip(0, 0, 19,19);
-        g.drawImage(flaskStrip, (-frame) * 19, 0, Graphics.TOP | Graphics.LEFT);
+        g.translate(marginX, marginY);
+        g.setClip(0, 0, stripWidth, stripHeight);
+        g.drawImage(flaskStrip, (-frame) * stripWidth, 0, Graphics.TOP | Graphics.LEFT);
         // Restores the full clip from the saved size before the origin is moved back.
-        g.setClip(0, 0, i, j);
-        g.translate(-2, -2);
+        g.setClip(0, 0, clipWidth, clipHeight);
+        g.translate(-marginX, -marginY);
         FontRenderer.drawTextCenter(title, 88, 3, g);
         if (pages.length > 1) {
             // Page counter such as 2/2, shown only for topics with several pages.
