@@ -121,7 +121,7 @@ public final class BottleScreen extends BaseScreen implements KeyListener {
                 startButtonFocused = false;
                 // The flag enables CONTINUE GAME in the main menu. The screen stays and switches
                 // to spin mode.
-                canvas.getGame().setFlagged(true);
+                canvas.getGame().setGameStarted(true);
                 mode = 1;
                 return;
               }

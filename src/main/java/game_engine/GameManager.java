@@ -18,7 +18,7 @@ import midlet.SKMidlet;
 public final class GameManager
 {
 	//It is the main 'Model' aspect of the whole game.
-	private boolean flagged;
+	private boolean gameStarted;
 	private boolean soundEnabled;
 	private int level;
 	private BaseScreen screen;
@@ -35,7 +35,7 @@ public final class GameManager
 		this.display = display;
 		progress = new SeatingChart(this.display);
 		soundEnabled = true;
-		flagged = false;
+		gameStarted = false;
 		level = 1;
 		
 		setSoundEnabled(soundEnabled);
@@ -95,17 +95,17 @@ public final class GameManager
 	    return level;
 	}
 	
-	public final boolean isFlagged()
+	public final boolean isGameStarted()
 	{
-	    return flagged;
+	    return gameStarted;
 	}
 	  
-	public final void setFlagged(boolean flag)
+	public final void setGameStarted(boolean started)
 	{
-		flagged = flag;
+		gameStarted = started;
 		// Setting the flag forces level 0, and clearing it forces level 1, overriding any earlier
 		// setLevel.
-		if(flag) level = 0;
+		if(started) level = 0;
 		else level = 1;
 	}
 	
@@ -132,7 +132,7 @@ public static final void deleteSavedGame()
   }
   
   /**
-   * Record layout: version byte, sound flag, flagged flag, then the seating chart data. readState
+   * Record layout: version byte, sound flag, started flag, then the seating chart data. readState
    * must read in the same order.
    */
   private boolean writeState(DataOutputStream outputStream)
@@ -140,7 +140,7 @@ public static final void deleteSavedGame()
     try {
       outputStream.writeByte(version);
       outputStream.writeBoolean(soundEnabled);
-      outputStream.writeBoolean(flagged);
+      outputStream.writeBoolean(gameStarted);
       
       if(progress.save(outputStream)) return true;
       return false;
@@ -159,9 +159,9 @@ public static final void deleteSavedGame()
       soundEnabled = inputStream.readBoolean();
       // Applies the mute state immediately, not just the field.
       setSoundEnabled(soundEnabled);
-      flagged = inputStream.readBoolean();
-      // Level changes only when flagged; otherwise the constructor's level 1 stays.
-      if(flagged) setLevel(0);
+      gameStarted = inputStream.readBoolean();
+      // Level changes only when a game was started; otherwise the constructor's level 1 stays.
+      if(gameStarted) setLevel(0);
       
       if(progress.load(inputStream)) return true;
       return false;

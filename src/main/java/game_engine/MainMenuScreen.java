@@ -41,9 +41,8 @@ public final class MainMenuScreen extends BaseScreen implements KeyListener
     this.backgroundImage = FontRenderer.loadImage("/B_D_background.png" );
     this.itemEnabled = new boolean[menuLabels.length];
     for (int i = 0; i < menuLabels.length; i++) { this.itemEnabled[i] = true; }
-    // CONTINUE GAME is enabled only when the game is flagged, which BottleScreen sets once a game
-    // starts.
-    this.itemEnabled[0] = canvas.getGame().isFlagged();
+    // CONTINUE GAME is enabled only once BottleScreen has started a game.
+    this.itemEnabled[0] = canvas.getGame().isGameStarted();
     this.selectedItem = canvas.getGame().getLevel();
     // menuLabels is static, so the sound label written here is shared by all instances.
     this.menuLabels[3] = canvas.getGame().isSoundEnabled() ? "SOUND ON" : "SOUND OFF";

@@ -61,10 +61,10 @@ public class JobsTest extends GameHarness {
         press(RIGHT, RIGHT, RIGHT, RIGHT, LEFT_SOFT);
         assertEquals(-1, chart().indexOfActive());
         assertEquals(0, chart().countSeated());
-        assertFalse(game().isFlagged());
+        assertFalse(game().isGameStarted());
         press(LEFT, LEFT_SOFT, RIGHT, LEFT_SOFT);
         assertEquals(2, chart().countSeated());
-        assertTrue(game().isFlagged());
+        assertTrue(game().isGameStarted());
         assertEquals(FRAME, pixel(5, 5));
     }
 
@@ -232,7 +232,7 @@ public class JobsTest extends GameHarness {
         canvas.getMidlet().exit();
         start();
         assertFalse(game().isSoundEnabled());
-        assertTrue(game().isFlagged());
+        assertTrue(game().isGameStarted());
         assertEquals(0, game().getLevel());
         assertArrayEquals(seats, seats());
 
@@ -244,7 +244,7 @@ public class JobsTest extends GameHarness {
         store.closeRecordStore();
         start();
         assertTrue(game().isSoundEnabled());
-        assertFalse(game().isFlagged());
+        assertFalse(game().isGameStarted());
         try {
             RecordStore.openRecordStore(STORE, false);
             fail("the save of another version was kept");
