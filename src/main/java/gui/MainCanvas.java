@@ -88,15 +88,16 @@ public class MainCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    private final void drawSoftKeys(String lt, boolean e1, String rt, boolean e2, Graphics g) {
+    private final void drawSoftKeys(String lt, boolean leftEnabled, String rt, boolean rightEnabled,
+            Graphics g) {
         // The left label starts at x 6 and the right label ends at x 170. A disabled key is drawn
         // dim rather than hidden.
-        if (e1) {
+        if (leftEnabled) {
             FontRenderer.drawTextLeft(lt, 6, 197, g);
         } else {
             FontRenderer.drawTextLeftDim(lt, 6, 197, g);
         }
-        if (e2) {
+        if (rightEnabled) {
             FontRenderer.drawTextRight(rt, 170, 197, g);
         } else {
             FontRenderer.drawTextRightDim(rt, 170, 197, g);

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 1: the start in MicroEmulator. */
+/** The start in MicroEmulator. */
 public class StartTest extends GameHarness {
     @Test
     public void splashAndMelodyForTwoSecondsThenTheMainMenuTakesKeys() {

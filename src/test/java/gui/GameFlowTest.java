@@ -22,8 +22,8 @@ import org.microemu.MIDletBridge;
 
 import game_engine.GameManager;
 
-/** Jobs 2 to 11, each driven through MainCanvas with MicroEmulator's raw key codes. */
-public class JobsTest extends GameHarness {
+/** Each thing the player does after the start, driven through MainCanvas with raw key codes. */
+public class GameFlowTest extends GameHarness {
     @Test
     public void mainMenuMovesAndWrapsSkippingContinueGameWithNoGame() {
         newStart();
