@@ -103,7 +103,7 @@ public final class HelpScreen extends BaseScreen implements KeyListener {
             SKMidlet.getSoundPlayer().play(6);
             canvas.getGame().changeScreen((byte) 1, 0);
         }
-        // The left soft key is MORE. It only cycles when the topic has more than one page; with 2 pages it
+        // MORE (left soft key) cycles only when the topic has more than one page; with 2 pages it
         // goes 0, 1, 0.
         if (action == KeyCodes.LEFT_SOFT) {
             if (pages.length > 1) {
